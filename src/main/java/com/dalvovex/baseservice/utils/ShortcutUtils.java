@@ -1,0 +1,117 @@
+package com.dalvovex.baseservice.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Collects ShortcutInfo entries through chained addShortcut calls, then publishes them all with
+ * build().
+ */
+public class ShortcutUtils {
+
+    private List<ShortcutInfo> shortcutInfos = new ArrayList<>();
+    private static ShortcutUtils shortcutUtils;
+    private Context mContext;
+
+    public static ShortcutUtils getInstance(){
+        if (shortcutUtils == null){
+            synchronized (ShortcutUtils.class){
+                if (shortcutUtils == null){
+                    shortcutUtils = new ShortcutUtils();
+                }
+            }
+        }
+        return shortcutUtils;
+    }
+    private ShortcutUtils(){
+    }
+
+    public ShortcutUtils addShortcut(Context mContext, Class<?> mCls, Bundle bundle, String id, String shortLable, String longLable, String imagePath){
+        // Dynamic shortcuts need API 25; on older devices addShortcut silently adds nothing.
+        if (shortcutUtils != null && shortcutInfos != null){
+            if (Build.VERSION.SDK_INT >= 25){
+                // The last context passed is the one build() uses.
+                this.mContext = mContext;
+                Intent intent = new Intent(mContext, mCls);
+                intent.putExtra("shortcutArgument", bundle);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // Icon.createWithBitmap throws if the bitmap is null, so imagePath must decode.
+                Bitmap bitmap = BitmapUtil.getStringBitmap(imagePath);
+                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
+                        .setShortLabel(shortLable)
+                        .setLongLabel(longLable)
+                        .setIcon(Icon.createWithBitmap(bitmap))
+                        .setIntent(intent)
+                        .build();
+                shortcutInfos.add(shortcutInfo);
+            }
+        }
+        // Returns the singleton so calls can be chained.
+        return shortcutUtils;
+    }
+
+    public ShortcutUtils addShortcut(Context mContext, Intent intent, String id, String shortLable, String longLable, String imagePath){
+        if (Build.VERSION.SDK_INT >= 25){
+            this.mContext = mContext;
+            if (shortcutUtils != null && shortcutInfos != null){
+                Bitmap bitmap = BitmapUtil.getStringBitmap(imagePath);
+                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
+                        .setShortLabel(shortLable)
+                        .setLongLabel(longLable)
+                        .setIcon(Icon.createWithBitmap(bitmap))
+                        .setIntent(intent)
+                        .build();
+                shortcutInfos.add(shortcutInfo);
+            }
+        }
+        return shortcutUtils;
+    }
+    private ShortcutManager shortcutManager;
+    public void updateShortcut(Context mContext, Intent intent, String id, String shortLable, String longLable, String imagePath){
+        if (shortcutManager == null){
+            // getSystemService(Class) needs API 23, and this call runs before the API 25 check
+            // below.
+            shortcutManager = mContext.getSystemService(ShortcutManager.class);
+        }
+        if (Build.VERSION.SDK_INT >= 25){
+            Bitmap bitmap = BitmapUtil.getStringBitmap(imagePath);
+            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
+                    .setShortLabel(shortLable)
+                    .setIcon(Icon.createWithBitmap(bitmap))
+                    .setIntent(intent)
+                    .build();
+            // updateShortcuts changes only shortcuts that already exist with this id; it never
+            // adds new ones.
+            shortcutManager.updateShortcuts(Arrays.asList(shortcutInfo));
+        }
+    }
+
+    public void removeShortcut(Context mContext, String id){
+        if (Build.VERSION.SDK_INT >= 25){
+            if (shortcutManager == null){
+                shortcutManager = mContext.getSystemService(ShortcutManager.class);
+            }
+            shortcutManager.removeDynamicShortcuts(Arrays.asList(id));
+        }
+    }
+
+    public void build(){
+        if (shortcutInfos != null && shortcutInfos.size() > 0 && mContext != null && Build.VERSION.SDK_INT >= 25){
+            // setDynamicShortcuts replaces every dynamic shortcut. shortcutInfos is never cleared,
+            // so a second build republishes the earlier entries, and a duplicate id may make the
+            // call fail.
+            mContext.getSystemService(ShortcutManager.class).setDynamicShortcuts(shortcutInfos);
+        }
+    }
+}

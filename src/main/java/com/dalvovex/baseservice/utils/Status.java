@@ -1,0 +1,8 @@
+package com.dalvovex.baseservice.utils;
+
+public class Status {
+    /**
+     *  悬浮窗是否显示
+     */
+    public static boolean mIsShowFloatWindow = false;
+}
