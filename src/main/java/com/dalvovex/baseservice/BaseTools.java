@@ -49,7 +49,6 @@ import com.dalvovex.baseservice.bean.PackageInfo;
 import com.dalvovex.baseservice.bean.PictureData;
 import com.dalvovex.baseservice.listener.RotateListener;
 import com.dalvovex.baseservice.scan.activity.CaptureActivity;
-import com.dalvovex.baseservice.utils.BitmapUtil;
 import com.dalvovex.baseservice.utils.CalendarReminderUtils;
 import com.dalvovex.baseservice.utils.CheckPermissionUtil;
 import com.dalvovex.baseservice.utils.DeskMapUtil;
@@ -649,7 +648,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 
 		List<Bitmap> bits = new ArrayList<>();
 		for (int i = 0; i < icons.length; i++) {
-			Bitmap temp = BitmapUtil.getStringBitmap(icons[i]);
+			Bitmap temp = JsParamsUtil.getBitmap(icons[i]);
 			bits.add(temp);
 		}
 		List<Bitmap> bitmaps = WheelSurfView.rotateBitmaps(bits);
@@ -967,8 +966,13 @@ public class BaseTools extends UZModule implements SensorEventListener {
 					Glide.with(context()).load(floatImg).into(baseFloatImg);
 				}
 			} else if (floatImg.startsWith("widget")) {
-				baseFloatImg.setImageBitmap(BitmapUtil.getStringBitmap(floatImg));
+				baseFloatImg.setImageBitmap(JsParamsUtil.getBitmap(floatImg));
 			}
+		}
+
+		if (!TextUtils.isEmpty(videoPath)) {
+			baseFloatVideo.setVisibility(View.VISIBLE);
+			playVideo(baseFloatVideo, videoPath);
 		}
 
 		if (!TextUtils.isEmpty(floatStr)) {

@@ -47,7 +47,7 @@ public class ShortcutUtils {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Icon.createWithBitmap throws if the bitmap is null, so imagePath must decode.
-                Bitmap bitmap = BitmapUtil.getStringBitmap(imagePath);
+                Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
                 ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
                         .setShortLabel(shortLable)
                         .setLongLabel(longLable)
@@ -65,7 +65,7 @@ public class ShortcutUtils {
         if (Build.VERSION.SDK_INT >= 25){
             this.mContext = mContext;
             if (shortcutUtils != null && shortcutInfos != null){
-                Bitmap bitmap = BitmapUtil.getStringBitmap(imagePath);
+                Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
                 ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
                         .setShortLabel(shortLable)
                         .setLongLabel(longLable)
@@ -85,7 +85,7 @@ public class ShortcutUtils {
             shortcutManager = mContext.getSystemService(ShortcutManager.class);
         }
         if (Build.VERSION.SDK_INT >= 25){
-            Bitmap bitmap = BitmapUtil.getStringBitmap(imagePath);
+            Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
             ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
                     .setShortLabel(shortLable)
                     .setIcon(Icon.createWithBitmap(bitmap))

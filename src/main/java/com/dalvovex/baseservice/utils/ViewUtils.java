@@ -20,7 +20,7 @@ public class ViewUtils {
 
     /**
      * http URLs load through Glide, with gif decoding when the URL contains "gif". Paths starting
-     * with "widget" decode through BitmapUtil. Any other value leaves the view unchanged.
+     * with "widget" decode through JsParamsUtil.getBitmap. Any other value leaves the view unchanged.
      */
     public static void setImg(String url,ImageView mImageView){
         if (!TextUtils.isEmpty(url)){
@@ -31,7 +31,7 @@ public class ViewUtils {
                     Glide.with(BaseTools.baseService.context()).load(url).into(mImageView);
                 }
             }else if (url.startsWith("widget")){
-                Bitmap loadBitmap1 = BitmapUtil.getStringBitmap(url);
+                Bitmap loadBitmap1 = JsParamsUtil.getBitmap(url);
                 mImageView.setImageBitmap(loadBitmap1);
             }
         }
