@@ -201,7 +201,7 @@ public class AliyunOSS extends UZModule {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        client = new OSSClient(getContext(), this.endpoint, credentialProvider);
+        client = new OSSClient(getContext(), this.endpoint, credentialProvider, conf);
 
         if (client != null) {
             errorJson.put("code", "200");
@@ -311,7 +311,7 @@ public class AliyunOSS extends UZModule {
                             // The endpoint is read when the response arrives, not when init was
                             // called. An endpoint change made in between is the one this client
                             // uses.
-                            client = new OSSClient(activity, AliyunOSS.this.endpoint, credentialProvider);
+                            client = new OSSClient(activity, AliyunOSS.this.endpoint, credentialProvider, conf);
 
                             if (client != null) {
                                 result.put("code", "200");

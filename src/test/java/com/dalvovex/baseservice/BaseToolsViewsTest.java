@@ -31,12 +31,14 @@ import java.util.function.Predicate;
 
 import host.ScriptHost;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -46,6 +48,12 @@ public class BaseToolsViewsTest {
 
     private final ScriptHost host = new ScriptHost();
     private final ViewGroup window = host.activity.window;
+
+    /** Animation frames come one per step of the clock, so a test sees an animation half-way. */
+    @Before
+    public void frameByFrame() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @After
     public void closeWindow() throws Exception {
@@ -160,7 +168,7 @@ public class BaseToolsViewsTest {
     public void rotatePictureRunsEachKindAndRemovePictureTakesItOut() throws Exception {
         picture(type("alpha", 1, 0, 1, 0, 1), v -> v.getAlpha() < 0.5f && shownWidth(v) == 4);
         picture(type("rotation", 0, 360, 0, 0, 1), v -> v.getRotation() > 90);
-        picture(type("rotationY", 0, 180, 0, 0, 2), v -> v.getRotationY() < 90 && shownWidth(v) == 4);
+        picture(type("rotationY", 0, 180, 0, 0, 2), v -> v.getRotationY() > 45 && v.getRotationY() < 90 && shownWidth(v) == 4);
         picture(type("rotationY", 0, 180, 0, 0, 2), v -> v.getRotationY() > 90 && shownWidth(v) == 6);
         picture(type("translationX", 0, 100, 0, 0, 1), v -> v.getTranslationX() > 50);
         picture(type("scaleX", 1, 3, 1, 0, 1), v -> v.getScaleX() > 2);
@@ -173,7 +181,7 @@ public class BaseToolsViewsTest {
     @Test
     public void scratchAnswersDurationOnceMostlyWipedThenHidesAndMoveScratchRemovesIt() throws Exception {
         UZModuleContext ctx = host.call("base.scratch {\"w\":200,\"h\":200,\"duration\":300,\"positiveImg\":\""
-                + png("front.png", 8, Color.GRAY) + "\",\"negativeImg\":\"" + png("prize.png", 8, Color.YELLOW) + "\"}", 0);
+                + png("front.png", 8, Color.GRAY) + "\",\"negativeImg\":\"" + png("prize.png", 8, Color.YELLOW) + "\"}", 100);
         View card = window.getChildAt(0);
         assertEquals(200, card.getWidth());
         touch(card, MotionEvent.ACTION_DOWN, 0, 10);

@@ -45,7 +45,7 @@ public class AliyunOSSTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         sts.close();
         oss.close();
     }
@@ -59,14 +59,16 @@ public class AliyunOSSTest {
         return new JSONObject(answer.substring(answer.indexOf(' ') + 1)).put("ok", answer.startsWith("success"));
     }
 
-    private void assertCode(String code, String line) throws Exception {
+    private JSONObject assertCode(String code, String line) throws Exception {
         JSONObject answer = call(line);
         assertEquals(answer.toString(), code, answer.getString("code"));
         assertEquals(code.equals("200"), answer.getBoolean("ok"));
+        return answer;
     }
 
     private void init() throws Exception {
-        assertCode("200", "AliyunOSS.init {\"url\":\"" + token + "\",\"endpoint\":\"" + endpoint + "\"}");
+        // the back end's keys stay out of the answer
+        assertFalse(assertCode("200", "AliyunOSS.init {\"url\":\"" + token + "\",\"endpoint\":\"" + endpoint + "\"}").has("data"));
     }
 
     private byte[] file(String name, int size) throws Exception {
@@ -154,9 +156,10 @@ public class AliyunOSSTest {
         byte[] data = new byte[5000];
         new Random(1).nextBytes(data);
         oss.objects.put("bkt/obj", data);
+        new File(UZUtility.makeRealPath("fs://d0")).getParentFile().mkdirs();
         for (int type = 0; type < 2; type++) {
             JSONObject answer = call("AliyunOSS.download {\"bucketName\":\"bkt\",\"objectKey\":\"obj\",\"path\":\"fs://d" + type + "\",\"type\":" + type + "}");
-            assertTrue(answer.getBoolean("ok"));
+            assertTrue(answer.toString(), answer.getBoolean("ok"));
             assertEquals(UZUtility.makeRealPath("fs://d" + type), answer.getString("path"));
             assertArrayEquals(data, Files.readAllBytes(new File(answer.getString("path")).toPath()));
             assertCode("NoSuchKey", "AliyunOSS.download {\"bucketName\":\"bkt\",\"objectKey\":\"none\",\"path\":\"fs://x\",\"type\":" + type + "}");
