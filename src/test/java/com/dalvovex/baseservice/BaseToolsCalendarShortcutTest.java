@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ShortcutInfo;
@@ -15,6 +16,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.provider.MediaStore;
 
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -22,6 +24,8 @@ import host.ScriptHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -29,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,11 +104,12 @@ public class BaseToolsCalendarShortcutTest {
     @Test
     public void calendarWithoutPermissionOnlyAsks() throws Exception {
         for (String line : new String[]{SET, "base.deleteCalendar {\"userid\":\"u1\"}"}) {
-            assertTrue(host.call(line, 200).answers.isEmpty());
-            ShadowActivity.PermissionsRequest asked = shadowOf(host.activity).getLastRequestedPermission();
+            ScriptHost fresh = new ScriptHost();
+            assertTrue(fresh.call(line, 200).answers.isEmpty());
+            ShadowActivity.PermissionsRequest asked = shadowOf(fresh.activity).getLastRequestedPermission();
             assertEquals("android.permission.READ_CALENDAR,android.permission.WRITE_CALENDAR", String.join(",", asked.requestedPermissions));
+            assertEquals(0, count(CalendarContract.Calendars.CONTENT_URI));
         }
-        assertEquals(0, count(CalendarContract.Calendars.CONTENT_URI));
     }
 
     @Test
@@ -118,13 +122,15 @@ public class BaseToolsCalendarShortcutTest {
         assertEquals(new ComponentName("com.beldetro.kxt", "com.uzmap.pkg.uzcore.UZAppActivity"), pinned.get(0).getIntent().getComponent());
     }
 
+    /** The dynamic shortcuts as "id=label:target", sorted. */
     private String shortcuts() {
-        StringBuilder sb = new StringBuilder();
+        List<String> all = new ArrayList<>();
         for (ShortcutInfo s : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
-            sb.append(s.getId()).append('=').append(s.getShortLabel()).append(':')
-                    .append(s.getIntent().getComponent() != null ? s.getIntent().getComponent().getClassName() : s.getIntent().getAction()).append(' ');
+            ComponentName cn = s.getIntent().getComponent();
+            all.add(s.getId() + "=" + s.getShortLabel() + ":" + (cn != null ? cn.getClassName() : s.getIntent().getAction()));
         }
-        return sb.toString().trim();
+        Collections.sort(all);
+        return String.join(" ", all);
     }
 
     @Test
@@ -139,41 +145,40 @@ public class BaseToolsCalendarShortcutTest {
 
         host.call("base.deleteShortcut {\"intent\":\"wifi\"}", 100);
         assertEquals("home=Home:com.uzmap.pkg.uzcore.UZAppActivity", shortcuts());
+
+        // a later menu replaces the earlier one: nothing of it is published again
+        host.call("base.longPressShortcut {\"btns\":[{\"title\":\"Apps\",\"normalImg\":\"" + img + "\",\"intent\":\"application\"}]}", 100);
+        assertEquals("application=Apps:android.settings.APPLICATION_SETTINGS", shortcuts());
     }
 
     @Test
     public void openPhotoAnswersPathOfPickedImage() throws Exception {
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(app.getContentResolver()).setCursor(picked, new BaseCursor() {
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            public int getColumnIndexOrThrow(String column) {
-                return column.equals("_data") ? 0 : -1;
-            }
-
-            public String getString(int column) {
-                return "/sdcard/DCIM/a.jpg";
-            }
-        });
-        UZModuleContext ctx = host.call("base.openPhoto {}", 100);
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.MediaColumns.DISPLAY_NAME, "a.jpg");
+        image.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri picked = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        final UZModuleContext ctx = host.call("base.openPhoto {}", 100);
         ShadowActivity.IntentForResult gallery = shadowOf(host.activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         shadowOf(host.activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals("success {\"photo_path\":\"\\/sdcard\\/DCIM\\/a.jpg\"}", ctx.answers.get(0));
+        ScriptHost.settle(() -> ctx.finished, 1000);
+        try (Cursor c = app.getContentResolver().query(picked, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            assertEquals(new JSONObject().put("photo_path", c.getString(0)).toString(), ctx.answers.get(0).substring(8));
+        }
 
         // a file: Uri is its own path
-        ctx = host.call("base.openPhoto {}", 100);
+        final UZModuleContext file = host.call("base.openPhoto {}", 100);
         shadowOf(host.activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/b.png")));
-        assertEquals("success {\"photo_path\":\"\\/sdcard\\/b.png\"}", ctx.answers.get(0));
+        ScriptHost.settle(() -> file.finished, 1000);
+        assertEquals("success {\"photo_path\":\"\\/sdcard\\/b.png\"}", file.answers.get(0));
     }
 
     @Test
     public void openAllPkgListsLaunchableApps() throws Exception {
         for (String pkg : new String[]{"com.example.alpha", "com.example.beta"}) {
             ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(cn);
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(cn).nonLocalizedLabel = pkg.substring(12);
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(cn, filter);
@@ -182,8 +187,10 @@ public class BaseToolsCalendarShortcutTest {
         assertTrue(ctx.finished);
         JSONObject ret = new JSONObject(ctx.answers.get(0).substring(8));
         String custom = ret.getString("customInfo");
-        System.out.println(custom);
-        assertTrue(custom, custom.contains("{\"packageName\":\"com.example.beta\"") && custom.contains("\"cls\":\"com.example.alpha.Main\""));
+        for (String pkg : new String[]{"alpha", "beta"}) {
+            String info = "{\"packageName\":\"com.example." + pkg + "\",\"appName\":\"" + pkg + "\",\"cls\":\"com.example." + pkg + ".Main\"}";
+            assertTrue(custom, custom.contains(info));
+        }
         assertTrue(ret.getString("pkgInfo").contains("com.example.beta.Main"));
     }
 }

@@ -108,10 +108,10 @@ public class ShortcutUtils {
 
     public void build(){
         if (shortcutInfos != null && shortcutInfos.size() > 0 && mContext != null && Build.VERSION.SDK_INT >= 25){
-            // setDynamicShortcuts replaces every dynamic shortcut. shortcutInfos is never cleared,
-            // so a second build republishes the earlier entries, and a duplicate id may make the
-            // call fail.
+            // setDynamicShortcuts replaces every dynamic shortcut; the list is then cleared so the
+            // next build publishes only its own entries.
             mContext.getSystemService(ShortcutManager.class).setDynamicShortcuts(shortcutInfos);
+            shortcutInfos.clear();
         }
     }
 }
