@@ -37,7 +37,7 @@ public class RunScript {
         ScriptHost host = new ScriptHost();
         long wait = Long.getLong("wait", 3000);
         StsBackend sts = StsBackend.start(Integer.getInteger("sts.port", 18081));
-        OssService oss = OssService.start(Integer.getInteger("oss.port", 18082));
+        OssService oss = OssService.start(Integer.getInteger("oss.port", 18082), sts);
         Application app = RuntimeEnvironment.getApplication();
         try {
             for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {

@@ -3,13 +3,19 @@ package com.beldetro.kxt.stubs;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -17,6 +23,9 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -31,7 +40,11 @@ import okio.Buffer;
  * upload of resumable uploads (initiate, upload part, complete, list parts, abort) is done too.
  * Answers carry the x-oss-request-id and ETag headers (named as OSS names them, which the SDK
  * needs, so okhttp's MockWebServer serves them) and OSS's Error XML (e.g. NoSuchKey).
- * Signatures are not checked. Runs on 127.0.0.1 at the given port (0 = any free port).
+ * Each request is checked against the keys that the given STS back end handed out: the SDK's
+ * "Authorization: OSS keyId:signature" header, or a signed URL's OSSAccessKeyId, Expires, Signature
+ * and security-token; an unknown key, a wrong token or signature, or an expired URL gets 403. The
+ * bucket reads as public-read: a GET with no credentials is served, any other such request is
+ * refused. Runs on 127.0.0.1 at the given port (0 = any free port).
  */
 public class OssService extends Dispatcher {
 
@@ -43,11 +56,15 @@ public class OssService extends Dispatcher {
     /** Parts of open multipart uploads by upload id, and the "bucket/key" each is for. */
     private final Map<String, ConcurrentSkipListMap<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
     private final Map<String, String> uploadKeys = new ConcurrentHashMap<>();
+    /** The query parameters that the signed string holds, of those the SDK's calls send. */
+    private static final List<String> SIGNED = Arrays.asList("partNumber", "security-token", "uploadId", "uploads");
     private final MockWebServer server = new MockWebServer();
+    private StsBackend sts;
 
-    public static OssService start(int port) throws IOException {
+    public static OssService start(int port, StsBackend sts) throws IOException {
         LOG.setLevel(Level.WARNING);
         OssService oss = new OssService();
+        oss.sts = sts;
         oss.server.setDispatcher(oss);
         oss.server.start(InetAddress.getByName("127.0.0.1"), port);
         return oss;
@@ -72,7 +89,10 @@ public class OssService extends Dispatcher {
         MockResponse response = new MockResponse()
                 .setHeader("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase(Locale.ROOT))
                 .setHeader("Date", date("EEE, dd MMM yyyy HH:mm:ss 'GMT'"));
-        if (name.indexOf('/') <= 0 || name.endsWith("/")) {
+        MockResponse refused = refuse(response, request, url, name);
+        if (refused != null) {
+            return refused;
+        } else if (name.indexOf('/') <= 0 || name.endsWith("/")) {
             return error(response, 400, "InvalidObjectName", "The path must name a bucket and an object key.");
         } else if (uploadId != null && !uploads.containsKey(uploadId)) {
             return error(response, 404, "NoSuchUpload", "The specified upload does not exist.");
@@ -114,6 +134,67 @@ public class OssService extends Dispatcher {
             return response.setResponseCode(204);
         }
         return error(response, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
+    }
+
+    /** Checks the request's credentials and signature as OSS's V1 signing has them; null when they hold. */
+    private MockResponse refuse(MockResponse response, RecordedRequest request, HttpUrl url, String name) {
+        String authorization = request.getHeader("Authorization");
+        String keyId = url.queryParameter("OSSAccessKeyId");
+        String signature = url.queryParameter("Signature");
+        String token = url.queryParameter("security-token");
+        Map<String, String> signed = new TreeMap<>();
+        signed.put("content-md5", "");
+        signed.put("content-type", "");
+        if (authorization != null && authorization.startsWith("OSS ") && authorization.contains(":")) {
+            keyId = authorization.substring(4, authorization.lastIndexOf(':'));
+            signature = authorization.substring(authorization.lastIndexOf(':') + 1);
+            token = request.getHeader("x-oss-security-token");
+            for (String header : request.getHeaders().names()) {
+                String lower = header.toLowerCase(Locale.ROOT);
+                if (lower.equals("content-md5") || lower.equals("content-type") || lower.equals("date") || lower.startsWith("x-oss-")) {
+                    signed.put(lower, request.getHeader(header).trim());
+                }
+            }
+        } else if (keyId != null) {
+            String expires = url.queryParameter("Expires");
+            if (expires == null || !expires.matches("\\d{1,18}") || Long.parseLong(expires) < System.currentTimeMillis() / 1000) {
+                return error(response, 403, "AccessDenied", "Request has expired.");
+            }
+            signed.put("date", expires);
+        } else if ("GET".equals(request.getMethod())) {
+            return null;
+        } else {
+            return error(response, 403, "AccessDenied", "You have no right to access this object.");
+        }
+        String[] keys = sts.issued.get(keyId);
+        if (keys == null) {
+            return error(response, 403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
+        } else if (!keys[1].equals(token)) {
+            return error(response, 403, "InvalidAccessKeyId", "The security token you provided is invalid.");
+        }
+        StringBuilder canonical = new StringBuilder(request.getMethod()).append('\n');
+        for (Map.Entry<String, String> header : signed.entrySet()) {
+            canonical.append(header.getKey().startsWith("x-oss-") ? header.getKey() + ":" : "").append(header.getValue()).append('\n');
+        }
+        canonical.append('/').append(name);
+        char separator = '?';
+        for (String param : new TreeSet<>(url.queryParameterNames())) {
+            if (SIGNED.contains(param)) {
+                String value = url.queryParameter(param);
+                canonical.append(separator).append(param).append(value == null || value.isEmpty() ? "" : "=" + value);
+                separator = '&';
+            }
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(keys[0].getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            if (Base64.getEncoder().encodeToString(mac.doFinal(canonical.toString().getBytes(StandardCharsets.UTF_8))).equals(signature)) {
+                return null;
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return error(response, 403, "SignatureDoesNotMatch", "The request signature we calculated does not match the signature you provided.");
     }
 
     /** Joins the parts the CompleteMultipartUpload body lists, in its order, into the object. */

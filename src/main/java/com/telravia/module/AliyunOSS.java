@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ConnectException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -50,8 +51,9 @@ public class AliyunOSS extends UZModule {
      */
     protected OSSClient client;
     /**
-     * Default endpoint. It changes only when init or initConfig receives a non-empty "endpoint".
-     * The change persists for later calls, including the "url" values built after uploads.
+     * Default endpoint. It changes only when an init or initConfig call that received a non-empty
+     * "endpoint" builds its client. The change persists for later calls, including the "url"
+     * values built after uploads.
      */
     protected String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
 
@@ -84,13 +86,13 @@ public class AliyunOSS extends UZModule {
                 return;
             } else {
                 // Builds a form-style body from "data" in the order of its keys iterator. For
-                // example, {"a":"1","b":"2"} becomes "a=1&b=2". Keys and values are joined as
-                // given, with no encoding.
+                // example, {"a":"1","b":"2"} becomes "a=1&b=2". Keys and values are form-encoded
+                // (UTF-8), so "a b&c" becomes "a+b%26c".
                 Iterator<String> iterator = data.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = data.getString(key);
-                    buffer.append(key + "=" + value + "&");
+                    buffer.append(URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8") + "&");
                 }
                 // Drops the trailing "&". An empty "data" object leaves the buffer empty, so the
                 // body is "".
@@ -164,12 +166,7 @@ public class AliyunOSS extends UZModule {
      */
     public void jsmethod_initConfig(UZModuleContext moduleContext) throws Exception {
 
-        // The endpoint is stored before the credentials are checked. A call that is rejected for a
-        // missing key still changes the endpoint that later calls use.
         String endpoint = moduleContext.optString("endpoint", "");
-        if (!"".equals(endpoint)) {
-            this.endpoint = endpoint;
-        }
         String accessKeyId = moduleContext.optString("accessKeyId", "");
         String accessKeySecret = moduleContext.optString("accessKeySecret", "");
         String securityToken = moduleContext.optString("securityToken", "");
@@ -201,6 +198,11 @@ public class AliyunOSS extends UZModule {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
+        // The endpoint is stored only here, once every key has been checked, with the client
+        // that uses it. A rejected call changes nothing.
+        if (!"".equals(endpoint)) {
+            this.endpoint = endpoint;
+        }
         client = new OSSClient(getContext(), this.endpoint, credentialProvider, conf);
 
         if (client != null) {
@@ -224,12 +226,10 @@ public class AliyunOSS extends UZModule {
         JSONObject data = moduleContext.optJSONObject("data");
         StringBuffer buffer = new StringBuffer();
         JSONObject errorJson = new JSONObject();
-        // The endpoint is stored before "url" is validated. A call rejected with 10001 or 10002
-        // still changes the endpoint used by later uploads and by the client that init builds.
+        // The endpoint this call's client uses: the one given, else the current one. It is stored
+        // only when that client is built, so a rejected call changes nothing.
         String endpoint = moduleContext.optString("endpoint", "");
-        if (!"".equals(endpoint)) {
-            this.endpoint = endpoint;
-        }
+        final String clientEndpoint = "".equals(endpoint) ? this.endpoint : endpoint;
         if ("".equals(url)) {
             errorJson.put("code", "10001");
             errorJson.put("message", "url参数异常");
@@ -247,7 +247,7 @@ public class AliyunOSS extends UZModule {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = data.getString(key);
-                    buffer.append(key + "=" + value + "&");
+                    buffer.append(URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8") + "&");
                 }
                 if (buffer.length() > 0) {
                     buffer = buffer.delete(buffer.length() - 1, buffer.length());
@@ -308,10 +308,10 @@ public class AliyunOSS extends UZModule {
                             conf.setMaxConcurrentRequest(5); // 最大并发请求数
                             conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-                            // The endpoint is read when the response arrives, not when init was
-                            // called. An endpoint change made in between is the one this client
-                            // uses.
-                            client = new OSSClient(activity, AliyunOSS.this.endpoint, credentialProvider, conf);
+                            // The client uses the endpoint this call was given, which later
+                            // calls use too.
+                            AliyunOSS.this.endpoint = clientEndpoint;
+                            client = new OSSClient(activity, clientEndpoint, credentialProvider, conf);
 
                             if (client != null) {
                                 result.put("code", "200");

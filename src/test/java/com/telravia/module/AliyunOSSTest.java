@@ -14,8 +14,10 @@ import com.uzmap.pkg.uzkit.UZUtility;
 import host.ScriptHost;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -39,7 +41,7 @@ public class AliyunOSSTest {
     public void setUp() throws Exception {
         host = new ScriptHost();
         sts = StsBackend.start(0);
-        oss = OssService.start(0);
+        oss = OssService.start(0, sts);
         token = "http://127.0.0.1:" + sts.port() + StsBackend.PATH;
         endpoint = "http://127.0.0.1:" + oss.port();
     }
@@ -102,24 +104,33 @@ public class AliyunOSSTest {
     }
 
     @Test
-    public void initConfigNeedsAllThreeKeys() throws Exception {
-        assertCode("200", "AliyunOSS.initConfig {\"accessKeyId\":\"a\",\"accessKeySecret\":\"b\",\"securityToken\":\"c\"}");
+    public void initConfigNeedsAllThreeIssuedKeys() throws Exception {
+        JSONObject keys = call("AliyunOSS.getStsToken {\"url\":\"" + token + "\"}").getJSONObject("data").put("endpoint", endpoint);
+        assertCode("200", "AliyunOSS.initConfig " + keys);
+        file("c.bin", 10);
+        String upload = "AliyunOSS.upload {\"bucketName\":\"bkt\",\"objectKey\":\"c\",\"file\":\"fs://c.bin\"}";
+        assertCode("200", upload);
+        assertCode("200", "AliyunOSS.initConfig " + keys.put("accessKeyId", "STS.neverissued"));
+        assertTrue(assertCode("InvalidAccessKeyId", upload).getString("message").contains("<Error>"));
         assertCode("10001", "AliyunOSS.initConfig {\"accessKeySecret\":\"b\",\"securityToken\":\"c\"}");
         assertCode("10002", "AliyunOSS.initConfig {\"accessKeyId\":\"a\",\"securityToken\":\"c\"}");
         assertCode("10003", "AliyunOSS.initConfig {\"accessKeyId\":\"a\",\"accessKeySecret\":\"b\"}");
     }
 
     @Test
-    public void initWithoutDataAnswers10004() throws Exception {
+    public void initPostsFormAndWithoutDataAnswers10004() throws Exception {
         HttpServer noData = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String[] body = new String[1];
         noData.createContext("/", ex -> {
+            body[0] = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, 12);
             ex.getResponseBody().write("{\"code\":200}".getBytes());
             ex.close();
         });
         noData.start();
         try {
-            assertCode("10004", "AliyunOSS.init {\"url\":\"http://127.0.0.1:" + noData.getAddress().getPort() + "/\",\"type\":\"POST\",\"data\":{}}");
+            assertCode("10004", "AliyunOSS.init {\"url\":\"http://127.0.0.1:" + noData.getAddress().getPort() + "/\",\"type\":\"POST\",\"data\":{\"name\":\"a b&c=d\"}}");
+            assertEquals("name=a+b%26c%3Dd", body[0]);
         } finally {
             noData.stop(0);
         }
@@ -128,6 +139,9 @@ public class AliyunOSSTest {
     @Test
     public void uploadSyncAndAsync() throws Exception {
         init();
+        // rejected calls leave the endpoint as it was
+        assertCode("10001", "AliyunOSS.init {\"url\":\"\",\"endpoint\":\"http://127.0.0.1:1\"}");
+        assertCode("10001", "AliyunOSS.initConfig {\"endpoint\":\"http://127.0.0.1:1\"}");
         for (int type = 0; type < 2; type++) {
             byte[] data = file("up" + type + ".bin", 3000);
             JSONObject answer = call("AliyunOSS.upload {\"bucketName\":\"bkt\",\"objectKey\":\"dir/up" + type
@@ -185,6 +199,10 @@ public class AliyunOSSTest {
             assertEquals(url, type == 1, url.contains("Expires=") && url.contains("Signature="));
             assertArrayEquals(data, new URL(url).openStream().readAllBytes());
         }
+        String url = call("AliyunOSS.signAccessObjectURL {\"bucketName\":\"bkt\",\"objectKey\":\"pic.png\",\"type\":1}").getString("url");
+        int at = url.indexOf("Signature=") + 10;
+        String forged = url.substring(0, at) + (url.charAt(at) == 'A' ? 'B' : 'A') + url.substring(at + 1);
+        assertEquals(403, ((HttpURLConnection) new URL(forged).openConnection()).getResponseCode());
         assertCode("10003", "AliyunOSS.signAccessObjectURL {\"bucketName\":\"bkt\",\"objectKey\":\"pic.png\",\"type\":2}");
     }
 }
