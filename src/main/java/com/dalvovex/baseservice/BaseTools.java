@@ -1131,7 +1131,15 @@ public class BaseTools extends UZModule implements SensorEventListener {
 		String cls = moduleContext.optString("class");
 		String intentStr = moduleContext.optString("intent");
 
-		Intent intent = IntentUtils.getIntent(intentStr);
+		Intent intent;
+		try {
+			// a class opens as longPressShortcut's class buttons do
+			intent = TextUtils.isEmpty(cls) ? IntentUtils.getIntent(intentStr) : new Intent(context(), Class.forName(cls))
+					.putExtra("shortcutArgument", new Bundle()).setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+			return;
+		}
 
 		ShortcutUtils.getInstance().updateShortcut(context(), intent, intentStr, btnName, btnName, normalImg);
 	}

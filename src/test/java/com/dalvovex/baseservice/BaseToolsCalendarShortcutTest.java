@@ -142,9 +142,11 @@ public class BaseToolsCalendarShortcutTest {
 
         host.call("base.updateShortcut {\"title\":\"WLAN\",\"normalImg\":\"" + img + "\",\"intent\":\"wifi\"}", 100);
         assertEquals("home=Home:com.uzmap.pkg.uzcore.UZAppActivity wifi=WLAN:android.settings.WIFI_SETTINGS", shortcuts());
+        host.call("base.updateShortcut {\"title\":\"House\",\"normalImg\":\"" + img + "\",\"class\":\"com.uzmap.pkg.uzcore.UZAppActivity\",\"intent\":\"home\"}", 100);
+        assertEquals("home=House:com.uzmap.pkg.uzcore.UZAppActivity wifi=WLAN:android.settings.WIFI_SETTINGS", shortcuts());
 
         host.call("base.deleteShortcut {\"intent\":\"wifi\"}", 100);
-        assertEquals("home=Home:com.uzmap.pkg.uzcore.UZAppActivity", shortcuts());
+        assertEquals("home=House:com.uzmap.pkg.uzcore.UZAppActivity", shortcuts());
 
         // a later menu replaces the earlier one: nothing of it is published again
         host.call("base.longPressShortcut {\"btns\":[{\"title\":\"Apps\",\"normalImg\":\"" + img + "\",\"intent\":\"application\"}]}", 100);

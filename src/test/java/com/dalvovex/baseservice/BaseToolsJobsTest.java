@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import com.dalvovex.baseservice.utils.ToastUtil;
 import com.dalvovex.baseservice.utils.ViewUtils;
 import com.sun.net.httpserver.HttpServer;
+import com.uzmap.pkg.uzkit.UZUtility;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -210,7 +211,8 @@ public class BaseToolsJobsTest {
     @Test
     public void setImgShowsWidgetPictureLoadsHttpThroughGlideLeavesOthers() throws Exception {
         host.module("base");
-        File picture = new File(app.getFilesDir(), "widget/p.png");
+        System.setProperty("widget", "target/widget");
+        File picture = new File(UZUtility.makeRealPath("widget://p.png"));
         picture.getParentFile().mkdirs();
         java.nio.file.Files.write(picture.toPath(), png(6));
         ImageView widget = new ImageView(host.activity);

@@ -24,6 +24,7 @@ import android.widget.VideoView;
 import com.dalvovex.baseservice.utils.Status;
 import com.dalvovex.baseservice.view.MyImageView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import com.uzmap.pkg.uzkit.UZUtility;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +63,8 @@ public class BaseToolsViewsTest {
 
     /** A size x size PNG of one colour in the widget folder; returns its widget:// path. */
     private String png(String name, int size, int color) throws Exception {
-        File file = new File(host.activity.getFilesDir(), "widget/" + name);
+        System.setProperty("widget", "target/widget");
+        File file = new File(UZUtility.makeRealPath("widget://" + name));
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

@@ -88,6 +88,7 @@ public class ShortcutUtils {
             Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
             ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
                     .setShortLabel(shortLable)
+                    .setLongLabel(longLable)
                     .setIcon(Icon.createWithBitmap(bitmap))
                     .setIntent(intent)
                     .build();
