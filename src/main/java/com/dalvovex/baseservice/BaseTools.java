@@ -249,15 +249,14 @@ public class BaseTools extends UZModule implements SensorEventListener {
 	 */
 	public void jsmethod_openTelPhone(UZModuleContext moduleContext) {
 		mJsCallback = moduleContext;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (activity().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-				activity().requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 11);
-			} else {
-				String phoneNumber = moduleContext.optString("phoneNumber");
-				Intent intent = new Intent(Intent.ACTION_CALL);
-				intent.setData(Uri.parse("tel:" + phoneNumber));
-				startActivity(intent);
-			}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+				&& activity().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+			activity().requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 11);
+		} else {
+			String phoneNumber = moduleContext.optString("phoneNumber");
+			Intent intent = new Intent(Intent.ACTION_CALL);
+			intent.setData(Uri.parse("tel:" + phoneNumber));
+			startActivity(intent);
 		}
 	}
 
@@ -636,7 +635,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 		String colorsStr = ctx.optString("colors");
 		String[] colorsStrs = colorsStr.split(",");
 		int[] colors = new int[typeNum];
-		for (int i = 0; i < colorsStrs.length; i++) {
+		for (int i = 0; i < colorsStrs.length && i < typeNum; i++) {
 			colors[i] = Color.parseColor(colorsStrs[i]);
 		}
 
@@ -1156,7 +1155,12 @@ public class BaseTools extends UZModule implements SensorEventListener {
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setComponent(cn);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtil.showToast(context(), "请检查是否安装微信");
+		}
 	}
 
 	private void share(UZModuleContext moduleContext) {
@@ -1202,14 +1206,19 @@ public class BaseTools extends UZModule implements SensorEventListener {
 	}
 
 	public void getLocalVideoDuration(String videoPath) {
-		MediaMetadataRetriever mmr;
+		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		int duration = 0;
 		try {
-			mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(videoPath);
 			duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				mmr.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		if (mJsCallback != null) {

@@ -87,8 +87,8 @@ public class AliyunOSS extends UZModule {
             } else {
                 // Builds a form-style body from "data" in the order of its keys iterator. For
                 // example, {"a":"1","b":"2"} becomes "a=1&b=2". Keys and values are form-encoded
-                // (UTF-8), so "a b&c" becomes "a+b%26c".
-                Iterator<String> iterator = data.keys();
+                // (UTF-8), so "a b&c" becomes "a+b%26c". A missing "data" sends an empty body.
+                Iterator<String> iterator = data != null ? data.keys() : new JSONObject().keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = data.getString(key);
@@ -243,7 +243,7 @@ public class AliyunOSS extends UZModule {
                 moduleContext.error(null, errorJson, true);
                 return;
             } else {
-                Iterator<String> iterator = data.keys();
+                Iterator<String> iterator = data != null ? data.keys() : new JSONObject().keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = data.getString(key);
@@ -646,10 +646,12 @@ public class AliyunOSS extends UZModule {
 
         switch (type) {
             case 0:
+                InputStream inputStream = null;
+                OutputStream outputStream = null;
                 try {
                     GetObjectResult result = client.getObject(request);
-                    InputStream inputStream = result.getObjectContent();
-                    OutputStream outputStream = new FileOutputStream(fileRealPath);
+                    inputStream = result.getObjectContent();
+                    outputStream = new FileOutputStream(fileRealPath);
 
                     // Copies the content in 2048-byte chunks, flushing after each chunk, until
                     // read returns -1 at the end of the stream.
@@ -686,6 +688,14 @@ public class AliyunOSS extends UZModule {
                     errorJson.put("code", "10000");
                     errorJson.put("message", "系统异常");
                     moduleContext.error(null, errorJson, true);
+                } finally {
+                    // Closed again on every path, so a failed read or write leaves no stream open.
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
                 break;
             case 1:

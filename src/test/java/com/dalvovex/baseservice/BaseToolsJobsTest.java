@@ -108,6 +108,9 @@ public class BaseToolsJobsTest {
         assertEquals("mqqwpa://im/chat?chat_type=group&uin=12345", group.getDataString());
         call("base.openWX");
         assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"), started().getComponent());
+        shadowOf(app).checkActivities(true); // WeChat not installed
+        call("base.openWX");
+        assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -249,5 +252,7 @@ public class BaseToolsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hi", ShadowToast.getTextOfLatestToast());
         assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
+        ToastUtil.showToast(app, "app");
+        assertEquals("app", ShadowToast.getTextOfLatestToast());
     }
 }

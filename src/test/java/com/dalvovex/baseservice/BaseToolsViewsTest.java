@@ -223,5 +223,8 @@ public class BaseToolsViewsTest {
 
         host.call("base.moveTurntableLottery {}", 0);
         assertEquals(0, window.getChildCount());
+        // more colours than sectors
+        host.call("base.createTurntableLottery {\"typeNum\":2,\"textColor\":\"#000000\",\"colors\":\"#ff0000,#00ff00,#0000ff\",\"des\":\"a,b\",\"icons\":\"" + icon + "\"}", 0);
+        assertEquals(1, window.getChildCount());
     }
 }

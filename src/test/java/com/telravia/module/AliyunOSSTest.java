@@ -91,6 +91,7 @@ public class AliyunOSSTest {
         JSONObject post = call("AliyunOSS.getStsToken {\"url\":\"" + token + "\",\"type\":\"post\",\"data\":{\"uid\":\"7\"}}");
         assertTrue(post.getBoolean("ok"));
         assertFalse(post.getJSONObject("data").getString("securityToken").equals(get.getJSONObject("data").getString("securityToken")));
+        assertCode("200", "AliyunOSS.getStsToken {\"url\":\"" + token + "\",\"type\":\"POST\"}");
     }
 
     @Test
@@ -129,6 +130,7 @@ public class AliyunOSSTest {
         });
         noData.start();
         try {
+            assertCode("200", "AliyunOSS.init {\"url\":\"" + token + "\",\"type\":\"POST\"}");
             assertCode("10004", "AliyunOSS.init {\"url\":\"http://127.0.0.1:" + noData.getAddress().getPort() + "/\",\"type\":\"POST\",\"data\":{\"name\":\"a b&c=d\"}}");
             assertEquals("name=a+b%26c%3Dd", body[0]);
         } finally {

@@ -40,7 +40,7 @@ public class IntentUtils {
         }else if (mode.equals("language")){
             intent.setAction(Settings.ACTION_LOCALE_SETTINGS);
         }else if (mode.equals("nfc")){
-            intent.setAction(Settings.ACTION_NFCSHARING_SETTINGS);
+            intent.setAction(Settings.ACTION_NFC_SETTINGS);
         }else if (mode.equals("location")){
             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         }else if (mode.equals("security")){

@@ -40,8 +40,8 @@ public class ShortcutUtils {
         // Dynamic shortcuts need API 25; on older devices addShortcut silently adds nothing.
         if (shortcutUtils != null && shortcutInfos != null){
             if (Build.VERSION.SDK_INT >= 25){
-                // The last context passed is the one build() uses.
-                this.mContext = mContext;
+                // The last context's application is the one build() uses, so no Activity is kept.
+                this.mContext = mContext.getApplicationContext();
                 Intent intent = new Intent(mContext, mCls);
                 intent.putExtra("shortcutArgument", bundle);
                 intent.setAction(Intent.ACTION_VIEW);
@@ -63,7 +63,7 @@ public class ShortcutUtils {
 
     public ShortcutUtils addShortcut(Context mContext, Intent intent, String id, String shortLable, String longLable, String imagePath){
         if (Build.VERSION.SDK_INT >= 25){
-            this.mContext = mContext;
+            this.mContext = mContext.getApplicationContext();
             if (shortcutUtils != null && shortcutInfos != null){
                 Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
                 ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
@@ -79,10 +79,9 @@ public class ShortcutUtils {
     }
     private ShortcutManager shortcutManager;
     public void updateShortcut(Context mContext, Intent intent, String id, String shortLable, String longLable, String imagePath){
-        if (shortcutManager == null){
-            // getSystemService(Class) needs API 23, and this call runs before the API 25 check
-            // below.
-            shortcutManager = mContext.getSystemService(ShortcutManager.class);
+        // ShortcutManager needs API 25, so it is looked up only from there on.
+        if (shortcutManager == null && Build.VERSION.SDK_INT >= 25){
+            shortcutManager = mContext.getApplicationContext().getSystemService(ShortcutManager.class);
         }
         if (Build.VERSION.SDK_INT >= 25){
             Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
@@ -101,7 +100,7 @@ public class ShortcutUtils {
     public void removeShortcut(Context mContext, String id){
         if (Build.VERSION.SDK_INT >= 25){
             if (shortcutManager == null){
-                shortcutManager = mContext.getSystemService(ShortcutManager.class);
+                shortcutManager = mContext.getApplicationContext().getSystemService(ShortcutManager.class);
             }
             shortcutManager.removeDynamicShortcuts(Arrays.asList(id));
         }

@@ -42,9 +42,8 @@ public class ToastUtil {
             toast.cancel();
         }
         toast = Toast.makeText(context, msg, duration);
-        // The cast needs an Activity context; an application context throws ClassCastException
-        // here.
-        setToastPos((Activity) context,Toast_Position_center);
+        // Only the top position needs an Activity; any other context shows the toast centred.
+        setToastPos(context instanceof Activity ? (Activity) context : null,Toast_Position_center);
         toast.show();
     }
 
