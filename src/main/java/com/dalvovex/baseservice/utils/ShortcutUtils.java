@@ -79,11 +79,11 @@ public class ShortcutUtils {
     }
     private ShortcutManager shortcutManager;
     public void updateShortcut(Context mContext, Intent intent, String id, String shortLable, String longLable, String imagePath){
-        // ShortcutManager needs API 25, so it is looked up only from there on.
-        if (shortcutManager == null && Build.VERSION.SDK_INT >= 25){
-            shortcutManager = mContext.getApplicationContext().getSystemService(ShortcutManager.class);
-        }
         if (Build.VERSION.SDK_INT >= 25){
+            // ShortcutManager needs API 25, so it is looked up only here, as removeShortcut does.
+            if (shortcutManager == null){
+                shortcutManager = mContext.getApplicationContext().getSystemService(ShortcutManager.class);
+            }
             Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
             ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
                     .setShortLabel(shortLable)
