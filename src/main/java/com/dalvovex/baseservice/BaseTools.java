@@ -949,11 +949,11 @@ public class BaseTools extends UZModule implements SensorEventListener {
 		SharedPreferencesUtils.setInitScriptFunction(initScript, context());
 
 		View view = LayoutInflater.from(mContext).inflate(R.layout.base_float_view, null);
-		LinearLayout baseFloatLl = (LinearLayout) view.findViewById(R.id.base_float_ll);
-		VideoView baseFloatVideo = (VideoView) view.findViewById(R.id.base_float_video);
-		ImageView baseFloatImg = (ImageView) view.findViewById(R.id.base_float_img);
-		TextView baseFloatName = (TextView) view.findViewById(R.id.base_float_name);
-		ImageView baseFloatClose = (ImageView) view.findViewById(R.id.base_float_close);
+		LinearLayout baseFloatLl = view.findViewById(R.id.base_float_ll);
+		VideoView baseFloatVideo = view.findViewById(R.id.base_float_video);
+		ImageView baseFloatImg = view.findViewById(R.id.base_float_img);
+		TextView baseFloatName = view.findViewById(R.id.base_float_name);
+		ImageView baseFloatClose = view.findViewById(R.id.base_float_close);
 		ViewUtils.setViewWH(baseFloatImg, UZUtility.dipToPix(imgWidth), UZUtility.dipToPix(imgHeight));
 		ViewUtils.setViewWH(baseFloatClose, UZUtility.dipToPix(closeWidth), UZUtility.dipToPix(closeHeight));
 
@@ -1236,7 +1236,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == Activity.RESULT_OK && requestCode == 102) {
+		if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_FILE_CODE) {
 			//获得选择文件完整路径
 			String chooseFilePath = data.getStringExtra("file_result");
 			Log.i("chooseFilePath", "chooseFilePath-----------" + chooseFilePath);

@@ -34,7 +34,7 @@ public class FileChooseActivity extends ListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_choose_main_activity);
-        mTitle = (TextView) findViewById(R.id.base_title);
+        mTitle = findViewById(R.id.base_title);
         mRootDir = Environment.getExternalStorageDirectory();
         showDir(mRootDir);
     }

@@ -50,7 +50,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         ((SurfaceView) findViewById(R.id.scanner_view)).getHolder().addCallback(this);
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
 
-        mFlashBtn = (ImageView) findViewById(R.id.btn_flash);
+        mFlashBtn = findViewById(R.id.btn_flash);
         mFlashBtn.setVisibility(getIntent().getBooleanExtra("openFlashLamp", false) ? View.VISIBLE : View.GONE);
         mFlashBtn.setOnClickListener(v -> setFlash(!mFlashOn));
 
