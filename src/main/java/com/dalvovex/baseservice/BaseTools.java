@@ -548,8 +548,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 					try {
 						JSONObject retObj = new JSONObject();
 						retObj.put("duration", finalHeight);
-						JSONObject ret = new JSONObject(retObj.toString());
-						mJsCallback.success(ret, false);
+						mJsCallback.success(retObj, false);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -577,10 +576,9 @@ public class BaseTools extends UZModule implements SensorEventListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context());
 			builder.setTitle("温馨提示");
 			builder.setMessage(tipTitle);
-			final int rotatePosition = position;
 			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					mWheelSurfView.startRotate(rotatePosition + 1);
+					mWheelSurfView.startRotate(position + 1);
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -647,8 +645,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 
 		List<Bitmap> bits = new ArrayList<>();
 		for (int i = 0; i < icons.length; i++) {
-			Bitmap temp = JsParamsUtil.getBitmap(icons[i]);
-			bits.add(temp);
+			bits.add(JsParamsUtil.getBitmap(icons[i]));
 		}
 		List<Bitmap> bitmaps = WheelSurfView.rotateBitmaps(bits);
 		WheelSurfView.Builder builder = new WheelSurfView.Builder()
@@ -679,8 +676,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 						JSONObject retObj = new JSONObject();
 						retObj.put("position", position);
 						retObj.put("des", des);
-						JSONObject ret = new JSONObject(retObj.toString());
-						mJsCallback.success(ret, false);
+						mJsCallback.success(retObj, false);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -721,9 +717,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 		String pkgName = moduleContext.optString("pkgName");
 
 		try {
-			Intent intent = new Intent();
-			PackageManager packageMgr = getContext().getPackageManager();
-			intent = packageMgr.getLaunchIntentForPackage(pkgName);
+			Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(pkgName);
 			if (intent != null) {
 				getContext().startActivity(intent);
 			}
@@ -735,7 +729,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 	private void openAllPkg(UZModuleContext moduleContext) {
 		mJsCallback = moduleContext;
 
-		Thread mThread = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 				mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -764,16 +758,14 @@ public class BaseTools extends UZModule implements SensorEventListener {
 						String customInfoData = gson.toJson(customInfo);
 						retObj.put("customInfo", customInfoData);
 						retObj.put("pkgInfo", resultData);
-						JSONObject ret = new JSONObject(retObj.toString());
-						mJsCallback.success(ret, true);
+						mJsCallback.success(retObj, true);
 						mJsCallback = null;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 			}
-		});
-		mThread.start();
+		}).start();
 	}
 
 	private void externalStoragePermission(UZModuleContext moduleContext) {
@@ -784,8 +776,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 			try {
 				JSONObject retObj = new JSONObject();
 				retObj.put("haspermission", permissionInt == PackageManager.PERMISSION_GRANTED);
-				JSONObject ret = new JSONObject(retObj.toString());
-				mJsCallback.success(ret, true);
+				mJsCallback.success(retObj, true);
 				mJsCallback = null;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -802,10 +793,9 @@ public class BaseTools extends UZModule implements SensorEventListener {
 		if (!isLongVibrate) {
 			JsParamsUtil.vibrate(activity(), milliseconds);
 		} else {
-			String str = moduleContext.optString("pattern");
-			String[] string = str.split(",");
-			long num[] = JsParamsUtil.StringToLong(string);
-			JsParamsUtil.vibrate(activity(), num, boolRepeat);
+			String patternStr = moduleContext.optString("pattern");
+			long[] pattern = JsParamsUtil.StringToLong(patternStr.split(","));
+			JsParamsUtil.vibrate(activity(), pattern, boolRepeat);
 		}
 	}
 
@@ -824,8 +814,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 				try {
 					JSONObject retObj = new JSONObject();
 					retObj.put("isCalendar", isCalendar);
-					JSONObject ret = new JSONObject(retObj.toString());
-					mJsCallback.success(ret, true);
+					mJsCallback.success(retObj, true);
 					mJsCallback = null;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -844,8 +833,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 				try {
 					JSONObject retObj = new JSONObject();
 					retObj.put("deleteCalendar", isDelete);
-					JSONObject ret = new JSONObject(retObj.toString());
-					mJsCallback.success(ret, true);
+					mJsCallback.success(retObj, true);
 					mJsCallback = null;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1225,8 +1213,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 			try {
 				JSONObject retObj = new JSONObject();
 				retObj.put("duration", duration);
-				JSONObject ret = new JSONObject(retObj.toString());
-				mJsCallback.success(ret, true);
+				mJsCallback.success(retObj, true);
 				mJsCallback = null;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1268,8 +1255,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 					try {
 						JSONObject retObj = new JSONObject();
 						retObj.put("photo_path", picturePath);
-						JSONObject ret = new JSONObject(retObj.toString());
-						mJsCallback.success(ret, true);
+						mJsCallback.success(retObj, true);
 						mJsCallback = null;
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1286,8 +1272,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 					try {
 						JSONObject retObj = new JSONObject();
 						retObj.put("scanResult", result);
-						JSONObject ret = new JSONObject(retObj.toString());
-						mJsCallback.success(ret, true);
+						mJsCallback.success(retObj, true);
 						mJsCallback = null;
 					} catch (JSONException e) {
 						e.printStackTrace();
