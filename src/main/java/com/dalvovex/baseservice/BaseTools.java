@@ -85,7 +85,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 
 	private static final int PERMISSION_RESULT_CODE = 1100;
 
-	private static long lastClickTime;
+	private static long lastShakeTime;
 
 	public static BaseTools baseService;
 
@@ -216,9 +216,9 @@ public class BaseTools extends UZModule implements SensorEventListener {
 		String title = moduleContext.optString("title");
 		String normalImg = moduleContext.optString("normalImg");
 		String clsname = moduleContext.optString("class");
-		String intent = moduleContext.optString("id");
+		String id = moduleContext.optString("id");
 
-		DeskMapUtil.addShortCut(context(), pkgName, title, normalImg, clsname, intent);
+		DeskMapUtil.addShortCut(context(), pkgName, title, normalImg, clsname, id);
 	}
 
 	/**
@@ -541,13 +541,13 @@ public class BaseTools extends UZModule implements SensorEventListener {
 		params.topMargin = y;
 		insertViewToCurWindow(mScratchCardView, params);
 
-		mScratchCardView.setonItemClickListener(new ScratchCardView.onItemClickListener() {
+		mScratchCardView.setOnScratchedListener(new ScratchCardView.OnScratchedListener() {
 			@Override
-			public void item(int finalHeight) {
+			public void onScratched(int duration) {
 				if (mJsCallback != null) {
 					try {
 						JSONObject retObj = new JSONObject();
-						retObj.put("duration", finalHeight);
+						retObj.put("duration", duration);
 						mJsCallback.success(retObj, false);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1086,27 +1086,27 @@ public class BaseTools extends UZModule implements SensorEventListener {
 	private void longPressShortcut(UZModuleContext moduleContext) {
 		mJsCallback = moduleContext;
 
-		ArrayList<ExpandData> pictureList = JsParamsUtil.getInstance().btns(moduleContext);
+		ArrayList<ExpandData> btnList = JsParamsUtil.getInstance().btns(moduleContext);
 
 		ShortcutUtils shortcutUtils = ShortcutUtils.getInstance();
 
-		for (int i = 0; i < pictureList.size(); i++) {
-			if (!TextUtils.isEmpty(pictureList.get(i).getCls())) {
-				String cls = pictureList.get(i).getCls();
+		for (int i = 0; i < btnList.size(); i++) {
+			if (!TextUtils.isEmpty(btnList.get(i).getCls())) {
+				String cls = btnList.get(i).getCls();
 				try {
 					Class<?> clazz = Class.forName(cls);
-					shortcutUtils.addShortcut(context(), clazz, new Bundle(), pictureList.get(i).getIntent(),
-							pictureList.get(i).getTitle(), pictureList.get(i).getTitle(),
-							pictureList.get(i).getNomal());
+					shortcutUtils.addShortcut(context(), clazz, new Bundle(), btnList.get(i).getIntent(),
+							btnList.get(i).getTitle(), btnList.get(i).getTitle(),
+							btnList.get(i).getNomal());
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				}
 			} else {
-				Intent intent = IntentUtils.getIntent(pictureList.get(i).getIntent());
+				Intent intent = IntentUtils.getIntent(btnList.get(i).getIntent());
 
-				shortcutUtils.addShortcut(context(), intent, pictureList.get(i).getIntent(),
-						pictureList.get(i).getTitle(), pictureList.get(i).getTitle(),
-						pictureList.get(i).getNomal());
+				shortcutUtils.addShortcut(context(), intent, btnList.get(i).getIntent(),
+						btnList.get(i).getTitle(), btnList.get(i).getTitle(),
+						btnList.get(i).getNomal());
 			}
 		}
 		shortcutUtils.build();
@@ -1291,8 +1291,8 @@ public class BaseTools extends UZModule implements SensorEventListener {
 			if (Math.abs(values[0]) > minValue || Math.abs(values[1]) > minValue || Math.abs(values[2]) > minValue) {
 				long currentTime = System.currentTimeMillis();
 
-				if (currentTime - lastClickTime > mSensorDuration) {
-					lastClickTime = currentTime;
+				if (currentTime - lastShakeTime > mSensorDuration) {
+					lastShakeTime = currentTime;
 
 					getInstance().execScript(SharedPreferencesUtils.getWinName(context()),
 							SharedPreferencesUtils.getFrameName(context()),

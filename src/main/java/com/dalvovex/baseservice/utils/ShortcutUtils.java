@@ -36,19 +36,19 @@ public class ShortcutUtils {
     private ShortcutUtils(){
     }
 
-    public ShortcutUtils addShortcut(Context mContext, Class<?> mCls, Bundle bundle, String id, String shortLable, String longLable, String imagePath){
+    public ShortcutUtils addShortcut(Context context, Class<?> cls, Bundle bundle, String id, String shortLable, String longLable, String imagePath){
         // Dynamic shortcuts need API 25; on older devices addShortcut silently adds nothing.
         if (shortcutUtils != null && shortcutInfos != null){
             if (Build.VERSION.SDK_INT >= 25){
                 // The last context's application is the one build() uses, so no Activity is kept.
-                this.mContext = mContext.getApplicationContext();
-                Intent intent = new Intent(mContext, mCls);
+                this.mContext = context.getApplicationContext();
+                Intent intent = new Intent(context, cls);
                 intent.putExtra("shortcutArgument", bundle);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Icon.createWithBitmap throws if the bitmap is null, so imagePath must decode.
                 Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
-                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
+                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context, id)
                         .setShortLabel(shortLable)
                         .setLongLabel(longLable)
                         .setIcon(Icon.createWithBitmap(bitmap))
@@ -61,12 +61,12 @@ public class ShortcutUtils {
         return shortcutUtils;
     }
 
-    public ShortcutUtils addShortcut(Context mContext, Intent intent, String id, String shortLable, String longLable, String imagePath){
+    public ShortcutUtils addShortcut(Context context, Intent intent, String id, String shortLable, String longLable, String imagePath){
         if (Build.VERSION.SDK_INT >= 25){
-            this.mContext = mContext.getApplicationContext();
+            this.mContext = context.getApplicationContext();
             if (shortcutUtils != null && shortcutInfos != null){
                 Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
-                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
+                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context, id)
                         .setShortLabel(shortLable)
                         .setLongLabel(longLable)
                         .setIcon(Icon.createWithBitmap(bitmap))
@@ -78,14 +78,14 @@ public class ShortcutUtils {
         return shortcutUtils;
     }
     private ShortcutManager shortcutManager;
-    public void updateShortcut(Context mContext, Intent intent, String id, String shortLable, String longLable, String imagePath){
+    public void updateShortcut(Context context, Intent intent, String id, String shortLable, String longLable, String imagePath){
         if (Build.VERSION.SDK_INT >= 25){
             // ShortcutManager needs API 25, so it is looked up only here, as removeShortcut does.
             if (shortcutManager == null){
-                shortcutManager = mContext.getApplicationContext().getSystemService(ShortcutManager.class);
+                shortcutManager = context.getApplicationContext().getSystemService(ShortcutManager.class);
             }
             Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
-            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(mContext, id)
+            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context, id)
                     .setShortLabel(shortLable)
                     .setLongLabel(longLable)
                     .setIcon(Icon.createWithBitmap(bitmap))
@@ -97,10 +97,10 @@ public class ShortcutUtils {
         }
     }
 
-    public void removeShortcut(Context mContext, String id){
+    public void removeShortcut(Context context, String id){
         if (Build.VERSION.SDK_INT >= 25){
             if (shortcutManager == null){
-                shortcutManager = mContext.getApplicationContext().getSystemService(ShortcutManager.class);
+                shortcutManager = context.getApplicationContext().getSystemService(ShortcutManager.class);
             }
             shortcutManager.removeDynamicShortcuts(Arrays.asList(id));
         }

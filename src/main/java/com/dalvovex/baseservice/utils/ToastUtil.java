@@ -47,7 +47,7 @@ public class ToastUtil {
         toast.show();
     }
 
-    private static Toast setToastPos(Activity mContext, int position){
+    private static Toast setToastPos(Activity activity, int position){
         switch (position){
             case Toast_Position_default:
                 break;
@@ -55,16 +55,16 @@ public class ToastUtil {
                 toast.setGravity(Gravity.CENTER,0,0);
                 break;
             case Toast_Position_top:
-                setTopToast(mContext,mContext.getCurrentFocus());
+                setTopToast(activity,activity.getCurrentFocus());
                 break;
         }
         return toast;
     }
     private static void setTopToast(Activity context, View containerCustom) {
-        int x = context.getWindowManager().getDefaultDisplay().getHeight();
+        int height = context.getWindowManager().getDefaultDisplay().getHeight();
         // Offsets the toast a quarter of the display height from the top; for example, a 2000 px
         // display gives 500.
-        toast.setGravity(Gravity.TOP, 0, x / 4);
+        toast.setGravity(Gravity.TOP, 0, height / 4);
     }
 
     private static long lastClickTime;

@@ -20,8 +20,8 @@ import com.dalvovex.baseservice.utils.JsParamsUtil;
  */
 public class ScratchCardView extends View {
 
-    public interface onItemClickListener {
-        void item(int finalHeight);
+    public interface OnScratchedListener {
+        void onScratched(int duration);
     }
 
     private final Bitmap mPositive;
@@ -36,7 +36,7 @@ public class ScratchCardView extends View {
     private Canvas mCoverCanvas;
     private float mLastX, mLastY;
     private boolean mDone;
-    private onItemClickListener mListener;
+    private OnScratchedListener mListener;
 
     public ScratchCardView(Context context, String positiveImg, String negativeImg, int duration) {
         super(context);
@@ -50,7 +50,7 @@ public class ScratchCardView extends View {
         mClearPaint.setStrokeWidth(mRadius * 2);
     }
 
-    public void setonItemClickListener(onItemClickListener listener) {
+    public void setOnScratchedListener(OnScratchedListener listener) {
         mListener = listener;
     }
 
@@ -124,7 +124,7 @@ public class ScratchCardView extends View {
         mDone = true;
         invalidate();
         if (mListener != null) {
-            mListener.item(mDuration);
+            mListener.onScratched(mDuration);
         }
         if (mDuration > 0) {
             postDelayed(new Runnable() {
