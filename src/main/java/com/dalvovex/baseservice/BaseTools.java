@@ -1097,7 +1097,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 					Class<?> clazz = Class.forName(cls);
 					shortcutUtils.addShortcut(context(), clazz, new Bundle(), btnList.get(i).getIntent(),
 							btnList.get(i).getTitle(), btnList.get(i).getTitle(),
-							btnList.get(i).getNomal());
+							btnList.get(i).getNormalImg());
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -1106,7 +1106,7 @@ public class BaseTools extends UZModule implements SensorEventListener {
 
 				shortcutUtils.addShortcut(context(), intent, btnList.get(i).getIntent(),
 						btnList.get(i).getTitle(), btnList.get(i).getTitle(),
-						btnList.get(i).getNomal());
+						btnList.get(i).getNormalImg());
 			}
 		}
 		shortcutUtils.build();

@@ -455,10 +455,10 @@ public class AliyunOSS extends UZModule {
                     }
 
                     @Override
-                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         try {
                             // 请求异常
-                            if (clientExcepion != null) {
+                            if (clientException != null) {
                                 // 本地异常如网络异常等
                                 result.put("code", "10000");
                                 result.put("message", "系统异常");
@@ -571,10 +571,10 @@ public class AliyunOSS extends UZModule {
             }
 
             @Override
-            public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 try {
                     // 请求异常
-                    if (clientExcepion != null) {
+                    if (clientException != null) {
                         // 本地异常如网络异常等
                         this.result.put("code", "10000");
                         this.result.put("message", "系统异常");
@@ -750,10 +750,10 @@ public class AliyunOSS extends UZModule {
                     }
 
                     @Override
-                    public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         try {
                             // 请求异常
-                            if (clientExcepion != null) {
+                            if (clientException != null) {
                                 // 本地异常如网络异常等
                                 result.put("code", "10000");
                                 result.put("message", "系统异常");
@@ -825,10 +825,10 @@ public class AliyunOSS extends UZModule {
             }
 
             @Override
-            public void onFailure(DeleteObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(DeleteObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 try {
                     // 请求异常
-                    if (clientExcepion != null) {
+                    if (clientException != null) {
                         // 本地异常如网络异常等
                         result.put("code", "10000");
                         result.put("message", "系统异常");

@@ -5,20 +5,20 @@ package com.dalvovex.baseservice.bean;
  * (the mode also serves as the shortcut id).
  */
 public class ExpandData {
-    private String nomal;
+    private String normalImg;
     private String cls;
     private String title;
     private String intent;
 
-    public ExpandData(String nomal, String cls, String title, String intent) {
-        this.nomal = nomal;
+    public ExpandData(String normalImg, String cls, String title, String intent) {
+        this.normalImg = normalImg;
         this.cls = cls;
         this.title = title;
         this.intent = intent;
     }
 
-    public String getNomal() {
-        return nomal;
+    public String getNormalImg() {
+        return normalImg;
     }
 
     public String getCls() {

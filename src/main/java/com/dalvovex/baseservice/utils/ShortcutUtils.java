@@ -36,7 +36,7 @@ public class ShortcutUtils {
     private ShortcutUtils(){
     }
 
-    public ShortcutUtils addShortcut(Context context, Class<?> cls, Bundle bundle, String id, String shortLable, String longLable, String imagePath){
+    public ShortcutUtils addShortcut(Context context, Class<?> cls, Bundle bundle, String id, String shortLabel, String longLabel, String imagePath){
         // Dynamic shortcuts need API 25; on older devices addShortcut silently adds nothing.
         if (shortcutUtils != null && shortcutInfos != null){
             if (Build.VERSION.SDK_INT >= 25){
@@ -49,8 +49,8 @@ public class ShortcutUtils {
                 // Icon.createWithBitmap throws if the bitmap is null, so imagePath must decode.
                 Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
                 ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context, id)
-                        .setShortLabel(shortLable)
-                        .setLongLabel(longLable)
+                        .setShortLabel(shortLabel)
+                        .setLongLabel(longLabel)
                         .setIcon(Icon.createWithBitmap(bitmap))
                         .setIntent(intent)
                         .build();
@@ -61,14 +61,14 @@ public class ShortcutUtils {
         return shortcutUtils;
     }
 
-    public ShortcutUtils addShortcut(Context context, Intent intent, String id, String shortLable, String longLable, String imagePath){
+    public ShortcutUtils addShortcut(Context context, Intent intent, String id, String shortLabel, String longLabel, String imagePath){
         if (Build.VERSION.SDK_INT >= 25){
             this.mContext = context.getApplicationContext();
             if (shortcutUtils != null && shortcutInfos != null){
                 Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
                 ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context, id)
-                        .setShortLabel(shortLable)
-                        .setLongLabel(longLable)
+                        .setShortLabel(shortLabel)
+                        .setLongLabel(longLabel)
                         .setIcon(Icon.createWithBitmap(bitmap))
                         .setIntent(intent)
                         .build();
@@ -78,7 +78,7 @@ public class ShortcutUtils {
         return shortcutUtils;
     }
     private ShortcutManager shortcutManager;
-    public void updateShortcut(Context context, Intent intent, String id, String shortLable, String longLable, String imagePath){
+    public void updateShortcut(Context context, Intent intent, String id, String shortLabel, String longLabel, String imagePath){
         if (Build.VERSION.SDK_INT >= 25){
             // ShortcutManager needs API 25, so it is looked up only here, as removeShortcut does.
             if (shortcutManager == null){
@@ -86,8 +86,8 @@ public class ShortcutUtils {
             }
             Bitmap bitmap = JsParamsUtil.getBitmap(imagePath);
             ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context, id)
-                    .setShortLabel(shortLable)
-                    .setLongLabel(longLable)
+                    .setShortLabel(shortLabel)
+                    .setLongLabel(longLabel)
                     .setIcon(Icon.createWithBitmap(bitmap))
                     .setIntent(intent)
                     .build();
